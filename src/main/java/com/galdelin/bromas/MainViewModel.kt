@@ -1,0 +1,32 @@
+package com.galdelin.bromas
+
+import android.arch.lifecycle.ViewModel
+
+import com.galdelin.bromas.api.Api
+import com.galdelin.bromas.api.Menu
+
+import kotlinx.coroutines.experimental.android.UI
+import kotlinx.coroutines.experimental.async
+import kotlinx.coroutines.experimental.launch
+
+class MainViewModel(var api: Api) : ViewModel() {
+    val items_menu = SingleLiveEvent<ArrayList<Menu>>()
+
+    fun getMenu(lang: String) {
+        launch(UI) {
+            val items = async {
+                try {
+                    // Any failure gives an empty list, so observers can't tell an error from no
+                    // items.
+                    api.getMenu(lang = lang).await()
+                } catch (e: Exception) {
+                    ArrayList<Menu>()
+                }
+
+            }
+
+            // Runs in the UI context, so setting the value directly is valid.
+            items_menu.value = items.await()
+        }
+    }
+}
