@@ -2,13 +2,14 @@ package com.galdelin.bromas
 
 import android.content.Context
 import android.os.Environment
-import android.support.multidex.MultiDexApplication
+import androidx.multidex.MultiDexApplication
 import com.blankj.utilcode.util.Utils
 import com.onesignal.OneSignal
 import desoft.cu.redpinar.di.appModule
 import java.io.File
 import java.util.Locale
-import org.koin.android.ext.android.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 class BromaApp : MultiDexApplication() {
     companion object {
@@ -25,7 +26,7 @@ class BromaApp : MultiDexApplication() {
         // throws.
         instanc=applicationContext
         Utils.init(this)
-        startKoin(this, listOf(appModule))
+        startKoin { androidContext(this@BromaApp); modules(appModule) }
         OneSignal.startInit(this).init()
         ExtraAdsManager.initManager(
             this,

@@ -1,7 +1,7 @@
 package com.galdelin.bromas
 
-import android.arch.persistence.room.Dao
-import android.arch.persistence.room.Insert
+import androidx.room.Dao
+import androidx.room.Insert
 
 @Dao
 interface DaoAccess {

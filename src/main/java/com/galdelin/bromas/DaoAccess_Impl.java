@@ -1,8 +1,8 @@
 package com.galdelin.bromas;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings("unchecked")
 public class DaoAccess_Impl implements DaoAccess {

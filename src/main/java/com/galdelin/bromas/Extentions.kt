@@ -5,8 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.net.Uri
-import android.support.v4.content.FileProvider
-import android.support.v7.widget.Toolbar
+import androidx.core.content.FileProvider
+import androidx.appcompat.widget.Toolbar
 import android.text.InputFilter
 import android.text.SpannableString
 import android.text.Spanned
@@ -43,7 +43,7 @@ fun Context.setToolbarFont(toolBar: Toolbar,font: String){
     }
 }
 
-fun Context.shareBitMap(bmp: Bitmap,text:String,subject:String,title:String, target:String?){
+fun shareBitMap(context: Context, bmp: Bitmap,text:String,subject:String,title:String, target:String?) = with(context) {
 
     val bytes = ByteArrayOutputStream()
     // The file name is fixed, so each share overwrites the previous image in cache/images.
@@ -79,7 +79,7 @@ fun getFileType(f: File): String {
     return type
 }
 
-fun Context.shareFile(file: File,text:String,subject:String,title:String, target:String?){
+fun shareFile(context: Context, file: File,text:String,subject:String,title:String, target:String?) = with(context) {
     val intent= Intent(Intent.ACTION_SEND)
     intent.type=getFileType(file)
     if (target!=null){

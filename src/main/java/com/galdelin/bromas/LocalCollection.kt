@@ -1,7 +1,7 @@
 package com.galdelin.bromas
 
-import android.arch.persistence.room.Entity
-import android.arch.persistence.room.PrimaryKey
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Room table keyed by movieId, with one row per id and an optional name.

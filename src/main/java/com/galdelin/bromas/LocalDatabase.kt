@@ -1,7 +1,7 @@
 package com.galdelin.bromas
 
-import android.arch.persistence.room.Database
-import android.arch.persistence.room.RoomDatabase
+import androidx.room.Database
+import androidx.room.RoomDatabase
 
 /**
  * Schema version 1. Changing LocalCollection needs a version bump and a migration.

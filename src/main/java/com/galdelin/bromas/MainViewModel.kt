@@ -1,19 +1,20 @@
 package com.galdelin.bromas
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 
 import com.galdelin.bromas.api.Api
 import com.galdelin.bromas.api.Menu
 
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.async
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 class MainViewModel(var api: Api) : ViewModel() {
     val items_menu = SingleLiveEvent<ArrayList<Menu>>()
 
     fun getMenu(lang: String) {
-        launch(UI) {
+        GlobalScope.launch(Dispatchers.Main) {
             val items = async {
                 try {
                     // Any failure gives an empty list, so observers can't tell an error from no

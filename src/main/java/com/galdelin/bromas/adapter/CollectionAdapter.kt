@@ -1,11 +1,11 @@
 package com.galdelin.bromas.adapter
 
-import android.arch.paging.PagedListAdapter
+import androidx.paging.PagedListAdapter
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.support.v7.util.DiffUtil
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

@@ -58,7 +58,7 @@ data class Collection(
     fun getVideoFile() : File {
       // Both branches give DOWNLOAD_PATH/<id>.mp4, so a GIF is stored under the .mp4 name as well;
       // a null id yields "null.mp4".
-      val path:String  = if (isVideo()) {
+      val path:String  = if (isVideo) {
                     BromaApp.DOWNLOAD_PATH + File.separator + id + ".mp4"
                 } else {
                     BromaApp.DOWNLOAD_PATH + File.separator + id + ".mp4"
@@ -68,8 +68,8 @@ data class Collection(
 
     // Only records that are neither video nor GIF map to the .jpg file; everything else shares the
     // .mp4 path.
-    fun getDownloadedFile() : File {
-        if(!isVideo() && !isGIF()){
+    val downloadedFile : File get() {
+        if(!isVideo && !isGIF){
             return getImageFile()
         }
               return getVideoFile()
@@ -79,24 +79,24 @@ data class Collection(
     fun getImageFile() : File {
         return File(BromaApp.DOWNLOAD_PATH + File.separator + id + ".jpg")
     }
-    fun isGIF() : Boolean{
+    val isGIF : Boolean get() {
         // A null bitGif makes the safe call yield null, and the !! then throws
         // NullPointerException instead of returning false.
         return bitGif?.equals("1") !!
     }
-    fun isVideo()  : Boolean{
+    val isVideo  : Boolean get() {
         // The nullable String equals returns false for a null bitVideo, so missing data reads as
         // not a video.
         return bitVideo.equals("1")
     }
 
     // Counts as downloaded only when the file exists and contains a video track
-    fun isDownloaded(): Boolean {
-        if(!getDownloadedFile().exists())
+    val isDownloaded: Boolean get() {
+        if(!downloadedFile.exists())
             return false
         return  try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(BromaApp.Companion.instance, Uri.fromFile(getDownloadedFile()))
+            retriever.setDataSource(BromaApp.Companion.instance, Uri.fromFile(downloadedFile))
             val hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
             "yes" == hasVideo
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.galdelin.bromas.paging
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.paging.DataSource
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
 import com.galdelin.bromas.MainActivity
 import com.galdelin.bromas.api.Api
 import com.galdelin.bromas.api.Collection

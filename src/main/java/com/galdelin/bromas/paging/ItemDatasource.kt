@@ -1,13 +1,14 @@
 package com.galdelin.bromas.paging
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.paging.PageKeyedDataSource
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PageKeyedDataSource
 import com.galdelin.bromas.ViewModelState
 import com.galdelin.bromas.api.Api
 import com.galdelin.bromas.api.Collection
-import kotlinx.coroutines.experimental.async
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * Pages of 30 "pictures" items keyed by page number, starting at 1, queried with the given filter,
@@ -21,7 +22,7 @@ class ItemDatasource constructor(val api: Api, val filter: String?, val tag: Str
     val networkState = MutableLiveData<ViewModelState>()
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Collection>) {
-        async {
+        GlobalScope.async {
             try {
                 updateState(ViewModelState.ViewModelStateLoading(""))
                 val data = api.getData("pictures", 1, 30, lang, filter, tag)
@@ -37,7 +38,7 @@ class ItemDatasource constructor(val api: Api, val filter: String?, val tag: Str
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Collection>) {
-        async {
+        GlobalScope.async {
             try {
                 updateState(ViewModelState.ViewModelStateLoading(""))
                 val data = api.getData("pictures", params.key, 30, lang, filter, tag)
@@ -53,7 +54,7 @@ class ItemDatasource constructor(val api: Api, val filter: String?, val tag: Str
     }
 
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Collection>) {
-        async {
+        GlobalScope.async {
             try {
                 updateState(ViewModelState.ViewModelStateLoading(""))
                 val data = api.getData("pictures", params.key, 30, lang, filter, tag)
@@ -68,7 +69,7 @@ class ItemDatasource constructor(val api: Api, val filter: String?, val tag: Str
     }
 
     fun updateState(state : ViewModelState){
-        launch(UI) {
+        GlobalScope.launch(Dispatchers.Main) {
             networkState.postValue(state)
         }
     }
