@@ -290,10 +290,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             onUpdate = object : BroadcastReceiver(){
                 override fun onReceive(context: Context?, intent: Intent) {
                     view!!.rv.visibility = View.INVISIBLE
+                    adapter2.currentList?.dataSource?.invalidate()
                 }
             }
             // Paired with unregisterReceiver in onDestroy.
             context!!.registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            context!!.registerReceiver(onUpdate, IntentFilter("update"))
             return rootView
         }
 
@@ -394,6 +396,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         override fun onDestroy() {
             super.onDestroy()
             context!!.unregisterReceiver(onComplete)
+            context!!.unregisterReceiver(onUpdate)
         }
     }
 

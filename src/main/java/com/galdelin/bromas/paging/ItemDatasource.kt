@@ -28,7 +28,7 @@ class ItemDatasource constructor(val api: Api, val filter: String?, val tag: Str
                 val data = api.getData("pictures", 1, 30, lang, filter, tag)
                 val items = data.await()
                 // Page 1 is loaded first; the next page key is 2.
-                callback.onResult(items.collection, 1, 2)
+                callback.onResult(items.collection, null, 2)
                 updateState(ViewModelState.ViewModelStateSuccess(""))
             } catch (e: Exception){
                 e.printStackTrace()
