@@ -1,6 +1,9 @@
 package com.galdelin.bromas
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import org.junit.After
 import org.junit.Before
@@ -40,4 +43,13 @@ abstract class AppTest {
         }
         throw AssertionError("timed out")
     }
+
+    /** The rows that a tab's grid shows, once its page is bound. */
+    fun rows(activity: MainActivity, tab: Int): List<View> {
+        val rv = activity.supportFragmentManager.fragments[tab].view!!.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rv.visibility == View.VISIBLE && rv.childCount > 0 }
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    fun View.title() = findViewById<TextView>(R.id.txtTitle).text.toString()
 }

@@ -1,9 +1,6 @@
 package com.galdelin.bromas
 
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,12 +10,7 @@ import org.robolectric.Shadows.shadowOf
 class FeedsTest : AppTest() {
     private val activity by lazy { Robolectric.setupActivity(MainActivity::class.java) }
 
-    /** The titles that the tab's grid shows, once its first page is bound. */
-    private fun shownTitles(tab: Int): List<String> {
-        val rv = activity.supportFragmentManager.fragments[tab].view!!.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { rv.visibility == View.VISIBLE && rv.childCount > 0 }
-        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.txtTitle).text.toString() }
-    }
+    private fun shownTitles(tab: Int) = rows(activity, tab).map { it.title() }
 
     @Test fun tabsShowPageOneInTheirFilterAndLanguage() {
         assertEquals(listOf("Examen sorpresa", "Lunes otra vez", "Caída en la boda"), shownTitles(0).take(3))

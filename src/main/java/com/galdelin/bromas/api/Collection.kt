@@ -56,18 +56,18 @@ data class Collection(
     var donwloadID :Long
 ) {
     fun getVideoFile() : File {
-      // Both branches give DOWNLOAD_PATH/<id>.mp4, so a GIF is stored under the .mp4 name as well;
-      // a null id yields "null.mp4".
+      // A video is DOWNLOAD_PATH/<id>.mp4 and anything else DOWNLOAD_PATH/<id>.gif, the names
+      // MainActivity downloads them under; a null id yields "null.mp4" or "null.gif".
       val path:String  = if (isVideo) {
                     BromaApp.DOWNLOAD_PATH + File.separator + id + ".mp4"
                 } else {
-                    BromaApp.DOWNLOAD_PATH + File.separator + id + ".mp4"
+                    BromaApp.DOWNLOAD_PATH + File.separator + id + ".gif"
                 }
            return File(path)
     }
 
-    // Only records that are neither video nor GIF map to the .jpg file; everything else shares the
-    // .mp4 path.
+    // Only records that are neither video nor GIF map to the .jpg file; everything else maps to its
+    // video file.
     val downloadedFile : File get() {
         if(!isVideo && !isGIF){
             return getImageFile()
