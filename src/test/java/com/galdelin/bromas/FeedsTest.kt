@@ -8,7 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class FeedsTest : AppTest() {
-    private val activity by lazy { Robolectric.setupActivity(MainActivity::class.java) }
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     private fun shownTitles(tab: Int) = rows(activity, tab).map { it.title() }
 

@@ -22,7 +22,7 @@ import java.io.File
 
 /** Taps on the rows of the feeds, through MainActivity and the interstitial gate. */
 class RowsTest : AppTest() {
-    private val activity by lazy { Robolectric.setupActivity(MainActivity::class.java) }
+    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
     private val nuevo = 0
     private val gif = 2
     private val video = 3

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 class StartTest : AppTest() {
     @Test fun appStartsMainActivityWithTabsDrawerAndBanner() {
         assertTrue(RuntimeEnvironment.getApplication() is BromaApp)
-        val activity = Robolectric.setupActivity(MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("Nuevo", "Populares", "GIFs", "Videos", "Aleatorio"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(5, activity.supportFragmentManager.fragments.size)
