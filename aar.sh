@@ -3,8 +3,8 @@
 # target/aar. Each AAR's classes.jar is unpacked into target/aar-classes, which kotlinc takes
 # on its class path, and copied into target/classes for javac, the tests and Robolectric
 # (kotlinc misses nested classes that lie in its own output folder). Debian's aapt compiles
-# the app's res over each AAR's res: R.java for com.galdelin.bromas, com.viral.wapp and each AAR's package, and
-# target/resources.ap_, the resource package that Robolectric reads.
+# the app's res over each AAR's res: R.java for com.galdelin.bromas, com.viral.wapp and each
+# AAR's package, and target/resources.ap_, the resource package that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target

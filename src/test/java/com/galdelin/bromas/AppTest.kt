@@ -3,6 +3,7 @@ package com.galdelin.bromas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import org.junit.After
@@ -45,7 +46,7 @@ abstract class AppTest {
     }
 
     /** The rows that a tab's grid shows, once its page is bound. */
-    fun rows(activity: MainActivity, tab: Int): List<View> {
+    fun rows(activity: FragmentActivity, tab: Int): List<View> {
         val rv = activity.supportFragmentManager.fragments[tab].view!!.findViewById<RecyclerView>(R.id.rv)
         waitUntil { rv.visibility == View.VISIBLE && rv.childCount > 0 }
         return (0 until rv.childCount).map { rv.getChildAt(it) }
