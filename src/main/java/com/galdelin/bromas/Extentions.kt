@@ -71,10 +71,10 @@ fun shareBitMap(context: Context, bmp: Bitmap,text:String,subject:String,title:S
 
 }
 
-fun getFileType(f: File): String {
+fun getFileType(f: File): String? {
     val url = f.absolutePath
-    // An extension the map does not know yields null, which fails the non-null String declaration.
-    val type: String = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+    // An extension the map does not know yields null, which leaves the intent without a type.
+    val type: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
         MimeTypeMap.getFileExtensionFromUrl(url))
     return type
 }

@@ -17,6 +17,9 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 class ImageDetail : AppCompatActivity() {
+    // Picasso holds its Target weakly; this field keeps it until the load ends.
+    private var target: Target? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main3)
@@ -54,7 +57,7 @@ class ImageDetail : AppCompatActivity() {
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         findViewById<ImageView>(R.id.imageView4).setImageDrawable(placeHolderDrawable)
                     }
-                })
+                }.also { target = it })
         val adView = findViewById<AdView>(R.id.adView)
         ExtraAdsManager.loadBanner(adView)
     }

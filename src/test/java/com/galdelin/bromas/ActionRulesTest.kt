@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ActionRulesTest : AppTest() {
@@ -31,8 +32,12 @@ class ActionRulesTest : AppTest() {
         assertEquals(listOf(0, 2), shown)
     }
 
-    @Test fun aMissingFileIsNotDownloaded() {
+    @Test fun aMissingFileIsNotDownloadedAndAnImageFileIs() {
         val video = Gson().fromJson("""{"id": "missing", "bit_video": "1", "bit_gif": "0"}""", Collection::class.java)
         assertFalse(video.isDownloaded)
+        val image = Gson().fromJson("""{"id": "7", "bit_video": "0"}""", Collection::class.java)
+        assertFalse(image.isDownloaded)
+        image.getImageFile().apply { parentFile!!.mkdirs(); writeText("jpg") }
+        assertTrue(image.isDownloaded)
     }
 }

@@ -1,5 +1,6 @@
 package com.galdelin.bromas
 
+import android.view.View
 import android.widget.TextView
 import androidx.paging.PageKeyedDataSource
 import androidx.recyclerview.widget.RecyclerView
@@ -42,16 +43,19 @@ class FeedRulesTest : AppTest() {
         assertEquals(0, model.items_menu.value!!.size)
     }
 
-    @Test fun rowShowsSizeAndDuration() {
+    @Test fun rowShowsSizeAndDurationAndIgnoresSharesOnceOutOfTheList() {
         val parent = RecyclerView(RuntimeEnvironment.getApplication())
         parent.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val adapter = CollectionAdapter({}, { _, _ -> }, {}, {})
+        val shared = mutableListOf<Any>()
+        val adapter = CollectionAdapter({ shared += it }, { _, _ -> }, { shared += it }, { shared += it })
         fun row(json: String) = (adapter.onCreateViewHolder(parent, 0) as CollectionAdapter.Holder)
             .apply { bind(Gson().fromJson(json, Collection::class.java)) }.itemView
         val video = row("""{"id": "1", "bit_video": "1", "bit_gif": "0", "filesize": 1536, "duration": 75}""")
-        assertEquals("1,512 MB", video.findViewById<TextView>(R.id.txtSize).text.toString())
+        assertEquals("1,5 MB", video.findViewById<TextView>(R.id.txtSize).text.toString())
         assertEquals("01:15", video.findViewById<TextView>(R.id.txtDuration).text.toString())
-        val gif = row("""{"id": "2", "bit_video": "0", "bit_gif": "1", "filesize": 900, "duration": 5}""")
+        video.findViewById<View>(R.id.share).performClick()
+        assertEquals(0, shared.size)
+        val gif = row("""{"id": "2", "bit_gif": "1", "filesize": 900, "duration": 5}""")
         assertEquals("900 KB", gif.findViewById<TextView>(R.id.txtSize).text.toString())
     }
 }

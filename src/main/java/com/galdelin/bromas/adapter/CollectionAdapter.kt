@@ -60,7 +60,9 @@ class CollectionAdapter(
             itemView.share.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // The item is looked up at click time through adapterPosition, not captured
-                    // from bind, so the click acts on the current list.
+                    // from bind, so the click acts on the current list. A row being removed has no
+                    // position, and its taps are ignored.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     if (getItem(adapterPosition)!!.isVideo || getItem(adapterPosition)!!.isGIF) {
                         share_video(getItem(adapterPosition)!!)
                     } else {
@@ -70,6 +72,7 @@ class CollectionAdapter(
             })
             itemView.imageView3.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     if (getItem(adapterPosition)!!.isVideo || getItem(adapterPosition)!!.isGIF) {
                         share_video(getItem(adapterPosition)!!)
                     } else {
@@ -102,13 +105,13 @@ class CollectionAdapter(
             }
 
 
-            if (collection.bitVideo!!.equals("1") || collection.bitGif.equals("1")) {
+            if (collection.bitVideo.equals("1") || collection.bitGif.equals("1")) {
                 itemView.timerVideo.visibility = View.VISIBLE
                 if (collection.filesize != null) {
-                    // The remainder is printed after the comma, not as a decimal fraction: 1536
-                    // gives "1,512 MB" and 900 gives "900 KB".
+                    // The remainder is printed as tenths after the decimal comma: 1536 gives
+                    // "1,5 MB" and 900 gives "900 KB".
                     if (collection.filesize!! / 1024 > 0)
-                        itemView.txtSize.text = "${collection.filesize!! / 1024},${collection.filesize!! % 1024} MB"
+                        itemView.txtSize.text = "${collection.filesize!! / 1024},${collection.filesize!! % 1024 * 10 / 1024} MB"
                     else
                         itemView.txtSize.text =
                             "${collection.filesize!! % 1024} KB"

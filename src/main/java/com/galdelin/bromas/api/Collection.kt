@@ -80,9 +80,8 @@ data class Collection(
         return File(BromaApp.DOWNLOAD_PATH + File.separator + id + ".jpg")
     }
     val isGIF : Boolean get() {
-        // A null bitGif makes the safe call yield null, and the !! then throws
-        // NullPointerException instead of returning false.
-        return bitGif?.equals("1") !!
+        // A null bitGif reads as not a GIF.
+        return bitGif.equals("1")
     }
     val isVideo  : Boolean get() {
         // The nullable String equals returns false for a null bitVideo, so missing data reads as
@@ -90,10 +89,12 @@ data class Collection(
         return bitVideo.equals("1")
     }
 
-    // Counts as downloaded only when the file exists and contains a video track
+    // Counts as downloaded when the file exists; a video or GIF must also contain a video track
     val isDownloaded: Boolean get() {
         if(!downloadedFile.exists())
             return false
+        if(!isVideo && !isGIF)
+            return true
         return  try {
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(BromaApp.Companion.instance, Uri.fromFile(downloadedFile))
