@@ -3,13 +3,13 @@
 # target/aar. Each AAR's classes.jar is unpacked into target/aar-classes, which kotlinc takes
 # on its class path, and copied into target/classes for javac, the tests and Robolectric
 # (kotlinc misses nested classes that lie in its own output folder). Debian's aapt compiles
-# the app's res over each AAR's res: R.java for com.galdelin.bromas, com.viral.wapp and each
-# AAR's package, and target/resources.ap_, the resource package that Robolectric reads.
+# the app's res over each AAR's res: R.java for com.galdelin.bromas and each AAR's
+# package, and target/resources.ap_, the resource package that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target
 res=()
-pkgs=com.viral.wapp
+pkgs=
 mkdir -p $t/aar-classes $t/classes $t/generated-sources/r
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}
@@ -18,7 +18,7 @@ for aar in $t/aar/*.aar; do
   if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d $t/aar-classes; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
-    pkgs+=":$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)"
+    pkgs+="${pkgs:+:}$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)"
   fi
 done
 cp -r $t/aar-classes/. $t/classes/

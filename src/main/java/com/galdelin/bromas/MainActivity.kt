@@ -156,7 +156,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     sendBroadcast(intent)
 
                 }
-                com.viral.wapp.R.id.share -> {
+                R.id.share -> {
                     share(getString(R.string.txt_share_whatsapp), "Broma App")
                 }
                 else -> {

@@ -31,7 +31,7 @@ class FeedsTest : AppTest() {
     }
 
     @Test fun drawerShareSendsTheAppText() {
-        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(com.viral.wapp.R.id.share, 0)
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.share, 0)
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(activity.getString(R.string.txt_share_whatsapp), send.getStringExtra(Intent.EXTRA_TEXT))
