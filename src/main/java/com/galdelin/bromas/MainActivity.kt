@@ -315,30 +315,30 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // The keys must match those in SectionsPagerAdapter. Any other value leaves the list
             // without an adapter.
             when (section) {
-                "nuevo" -> {
+                TAB_NUEVO -> {
                     initPageList(MainActivity.tag, null, BromaApp.lang)
                     view!!.rv.adapter = adapter2
 
                 }
-                "hot" -> {
+                TAB_POPULAR -> {
                     initPageList(MainActivity.tag, "hot", BromaApp.lang)
                     view!!.rv.adapter = adapter2
 
 
                 }
-                "gif" -> {
+                TAB_GIFS -> {
                     // The GIF and video feeds always request "PT", whatever BromaApp.lang holds.
                     initPageList(MainActivity.tag, "gif", "PT")
                     view!!.rv.adapter = adapter2
 
                 }
-                "video" -> {
+                TAB_VIDEOS -> {
                     initPageList(MainActivity.tag, "video", "PT")
                     view!!.rv.adapter = adapter2
 
                 }
 
-                "randomic" -> {
+                TAB_ALEATORIO -> {
                     initPageList(MainActivity.tag, "randomic", BromaApp.lang)
                     view!!.rv.adapter = adapter2
 
@@ -415,12 +415,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // getItem is called to instantiate the fragment for the given page.
 
             when (position){
-                0 -> return ItemsFragment.newInstance("nuevo")
-                1 -> return ItemsFragment.newInstance("hot")
-                2 -> return ItemsFragment.newInstance("gif")
-                3 -> return ItemsFragment.newInstance("video")
+                0 -> return ItemsFragment.newInstance(TAB_NUEVO)
+                1 -> return ItemsFragment.newInstance(TAB_POPULAR)
+                2 -> return ItemsFragment.newInstance(TAB_GIFS)
+                3 -> return ItemsFragment.newInstance(TAB_VIDEOS)
             }
-            return ItemsFragment.newInstance("randomic")
+            return ItemsFragment.newInstance(TAB_ALEATORIO)
         }
 
         override fun getCount(): Int {

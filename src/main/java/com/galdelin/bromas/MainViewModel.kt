@@ -10,6 +10,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
+/**
+ * From Java, these tab keys are read as static fields of MainViewModelKt.
+ */
+const val TAB_POPULAR="hot"
+const val TAB_NUEVO="nuevo"
+const val TAB_ALEATORIO="randomic"
+const val TAB_VIDEOS="video"
+const val TAB_GIFS="gif"
+
 class MainViewModel(var api: Api) : ViewModel() {
     val items_menu = SingleLiveEvent<ArrayList<Menu>>()
 
