@@ -50,9 +50,8 @@ fun shareBitMap(context: Context, bmp: Bitmap,text:String,subject:String,title:S
     bmp.compress(Bitmap.CompressFormat.JPEG, 80, bytes)
     val f = File(cacheDir, "images")
     f.mkdirs()
-    val fo : FileOutputStream
     val file = File(f, "share.jpg")
-    fo = FileOutputStream(file)
+    val fo = FileOutputStream(file)
     fo.write(bytes.toByteArray())
     fo.close()
     val intent = Intent(Intent.ACTION_SEND)
@@ -72,11 +71,9 @@ fun shareBitMap(context: Context, bmp: Bitmap,text:String,subject:String,title:S
 }
 
 fun getFileType(f: File): String? {
-    val url = f.absolutePath
     // An extension the map does not know yields null, which leaves the intent without a type.
-    val type: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-        MimeTypeMap.getFileExtensionFromUrl(url))
-    return type
+    return MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+        MimeTypeMap.getFileExtensionFromUrl(f.absolutePath))
 }
 
 fun shareFile(context: Context, file: File,text:String,subject:String,title:String, target:String?) = with(context) {

@@ -302,11 +302,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             // Two-column staggered grid.
-            view!!.rv.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            view.rv.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
             // Set before observe() so downloadManager is initialised before any item can be
             // tapped.
-            downloadManager = context!!.getSystemService((Context.DOWNLOAD_SERVICE)) as DownloadManager
+            downloadManager = context!!.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
             observe()
         }

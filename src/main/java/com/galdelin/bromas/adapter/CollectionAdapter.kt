@@ -55,7 +55,7 @@ class CollectionAdapter(
 
     inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(collection: Collection) {
-            Picasso.with(itemView.context).load(collection.picture).placeholder(R.drawable.placeholder).into(itemView.findViewById<View>(R.id.image) as ImageView)
+            Picasso.with(itemView.context).load(collection.picture).placeholder(R.drawable.placeholder).into(itemView.findViewById<ImageView>(R.id.image))
             (itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).isFullSpan = false
             itemView.share.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {

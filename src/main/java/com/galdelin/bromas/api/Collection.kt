@@ -97,7 +97,7 @@ data class Collection(
             return true
         return  try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(BromaApp.Companion.instance, Uri.fromFile(downloadedFile))
+            retriever.setDataSource(BromaApp.instance, Uri.fromFile(downloadedFile))
             val hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO)
             "yes" == hasVideo
         } catch (e: Exception) {
