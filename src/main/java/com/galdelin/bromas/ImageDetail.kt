@@ -35,15 +35,15 @@ class ImageDetail : AppCompatActivity() {
                 .into(object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                         // Fit the image to the screen width, keeping its aspect ratio
-                        val f = bitmap.width.toFloat() / bitmap.height
+                        val ratio = bitmap.width.toFloat() / bitmap.height
                         // Height keeps the aspect ratio at full screen width. For example, an
-                        // 800x400 bitmap gives f = 2.0, so a 1080-pixel-wide screen gives a height
-                        // of 540.
-                        val i = (ScreenUtils.getScreenWidth() / f).toInt()
+                        // 800x400 bitmap gives a ratio of 2.0, so a 1080-pixel-wide screen gives a
+                        // height of 540.
+                        val height = (ScreenUtils.getScreenWidth() / ratio).toInt()
                         // Changes the existing params in place. The cast throws unless the image
                         // view sits directly in a ConstraintLayout.
                         val params = findViewById<ImageView>(R.id.imageView4).layoutParams as ConstraintLayout.LayoutParams
-                        params.height = i
+                        params.height = height
                         params.width = ScreenUtils.getScreenWidth()
                         findViewById<ImageView>(R.id.imageView4).setImageBitmap(bitmap)
                     }

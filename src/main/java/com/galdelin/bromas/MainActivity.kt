@@ -200,7 +200,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         private lateinit var onComplete: BroadcastReceiver
         private var onUpdate: BroadcastReceiver?= null
         private lateinit var downloadManager: DownloadManager
-        var adapter2 = CollectionAdapter({ bitmap: Bitmap ->
+        var adapter = CollectionAdapter({ bitmap: Bitmap ->
             ExtraAdsManager.showInterstitial {
                 // Shares straight to the package "com.whatsapp". Without the permission, only the
                 // request is made (code 0) and the tap does nothing more. The user must tap again
@@ -211,7 +211,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),0)
                 }
             }
-        }, { collection: Collection, i: Int ->
+        }, { collection: Collection, position: Int ->
             ExtraAdsManager.showInterstitial {
                 if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                     if (collection.isGIF || collection.isVideo) {
@@ -283,14 +283,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                     // The whole list is rebound so that finished items switch from download to
                     // play.
-                    adapter2.notifyDataSetChanged()
+                    adapter.notifyDataSetChanged()
                 }
 
             }
             onUpdate = object : BroadcastReceiver(){
                 override fun onReceive(context: Context?, intent: Intent) {
                     view!!.rv.visibility = View.INVISIBLE
-                    adapter2.currentList?.dataSource?.invalidate()
+                    adapter.currentList?.dataSource?.invalidate()
                 }
             }
             // Paired with unregisterReceiver in onDestroy.
@@ -317,30 +317,30 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             when (section) {
                 TAB_NUEVO -> {
                     initPageList(MainActivity.tag, null, BromaApp.lang)
-                    view!!.rv.adapter = adapter2
+                    view!!.rv.adapter = adapter
 
                 }
                 TAB_POPULAR -> {
                     initPageList(MainActivity.tag, "hot", BromaApp.lang)
-                    view!!.rv.adapter = adapter2
+                    view!!.rv.adapter = adapter
 
 
                 }
                 TAB_GIFS -> {
                     // The GIF and video feeds always request "PT", whatever BromaApp.lang holds.
                     initPageList(MainActivity.tag, "gif", "PT")
-                    view!!.rv.adapter = adapter2
+                    view!!.rv.adapter = adapter
 
                 }
                 TAB_VIDEOS -> {
                     initPageList(MainActivity.tag, "video", "PT")
-                    view!!.rv.adapter = adapter2
+                    view!!.rv.adapter = adapter
 
                 }
 
                 TAB_ALEATORIO -> {
                     initPageList(MainActivity.tag, "randomic", BromaApp.lang)
-                    view!!.rv.adapter = adapter2
+                    view!!.rv.adapter = adapter
 
                 }
             }
@@ -389,7 +389,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             })
 
             LivePagedListBuilder(datasource, config).build().observe(this, Observer<PagedList<Collection>> {
-                adapter2.submitList(it)
+                adapter.submitList(it)
             })
         }
 
